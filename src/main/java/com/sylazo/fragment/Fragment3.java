@@ -364,6 +364,7 @@ public class Fragment3 extends BaseFragment implements View.OnClickListener {
 		switch (v.getId()) {
 		case R.id.button1:
 			Intent intent = new Intent(getActivity(), SubmitorderActivity.class);
+			intent.putExtra("comefromShoppingCart", true);
 			startActivity(intent);
 			break;
 

@@ -32,6 +32,7 @@ import com.sylazo.bean.LocalOrderInfo;
 import com.sylazo.bean.OrderSubmitDetailsResult;
 import com.sylazo.eb.PayActivity;
 import com.sylazo.eb.R;
+import com.sylazo.net.api.BaseApi;
 import com.sylazo.net.http.HttpRequest;
 import com.sylazo.net.http.HttpRequestResult;
 import com.sylazo.ui.details.AddAddressNewActivity;
@@ -158,7 +159,7 @@ public class SubmitorderActivity extends Activity implements View.OnClickListene
 			@Override
 			public void run() {
 				HttpRequest req = new HttpRequest();
-				HttpRequestResult result = req.get("https://www.shop.example/Api/User/prolists/", "UTF-8",
+				HttpRequestResult result = req.get(BaseApi.address_url, "UTF-8",
 						null);
 
 				// Results go to the handler as 1 for success, 0 when the server answers but
@@ -194,7 +195,7 @@ public class SubmitorderActivity extends Activity implements View.OnClickListene
 				String[][] parameters = new String[][] { { "id", id },
 						{ "gid", gid }, { "buyNum", buyNum } };
 				HttpRequest req = new HttpRequest();
-				HttpRequestResult result = req.post("https://www.shop.example/Api/Buy/Buy/", parameters,
+				HttpRequestResult result = req.post(BaseApi.ordersubmit_url, parameters,
 						"UTF-8", null);
 
 				if (200 == result.getResultCode()) {
@@ -226,7 +227,7 @@ public class SubmitorderActivity extends Activity implements View.OnClickListene
 
 				String[][] parameters = new String[][] { { "id", id } };
 				HttpRequest req = new HttpRequest();
-				HttpRequestResult result = req.post("https://www.shop.example/Api/Buy/Buy/", parameters,
+				HttpRequestResult result = req.post(BaseApi.ordersubmit_url, parameters,
 						"UTF-8", null);
 
 				if (200 == result.getResultCode()) {
@@ -258,7 +259,7 @@ public class SubmitorderActivity extends Activity implements View.OnClickListene
 				String id = getIntent().getStringExtra("id");
 				String[][] parameters = new String[][] { { "id", id } };
 				HttpRequest req = new HttpRequest();
-				HttpRequestResult result = req.post("https://www.shop.example/Api/Buy/Buy/", parameters,
+				HttpRequestResult result = req.post(BaseApi.ordersubmit_url, parameters,
 						"UTF-8", null);
 
 				if (200 == result.getResultCode()) {
@@ -473,7 +474,7 @@ public class SubmitorderActivity extends Activity implements View.OnClickListene
 
 				String url;
 				// thumb is a path relative to the site root.
-				url = "https://www.shop.example/"
+				url = BaseApi.Baseurl
 						+ orderSubmitDetailsResult.goods_list.get(position)
 								.thumb;
 				loader.displayImage(url, viewHolder2.image, options);
@@ -516,7 +517,7 @@ public class SubmitorderActivity extends Activity implements View.OnClickListene
 							int position, long id) {
 						Intent intent = new Intent(SubmitorderActivity.this,
 								GoodsDetailsActivity.class);
-						String gid = orderSubmitDetailsResult.goods_list.get(position).id;
+						String gid = orderSubmitDetailsResult.goods_list.get(position).goods_id;
 						intent.putExtra("id", gid);
 						startActivity(intent);
 						// This screen is closed, so coming back from goods details does not return

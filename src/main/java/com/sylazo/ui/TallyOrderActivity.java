@@ -372,7 +372,7 @@ public class TallyOrderActivity extends Activity{
             // position indexes goods_list, which matches the adapter's data once setView() has
             // run.
             Intent startGoodsDetailActivity = new Intent(TallyOrderActivity.this,GoodsDetailsActivity.class);
-            startGoodsDetailActivity.putExtra("id",goods_list.get(position).id);
+            startGoodsDetailActivity.putExtra("id",goods_list.get(position).goods_id);
             startActivity(startGoodsDetailActivity);
             finish();
         }

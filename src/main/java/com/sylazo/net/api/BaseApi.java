@@ -46,9 +46,10 @@ public class BaseApi {
 		public final static String setaddress_url = "http://www.shop.example/Api/User/set/";
 	
 	//查询绑定银行卡
-	public final static String getbankcard_url = "http://203.0.113.115/lhyt/Api/User/bank/";
+	public final static String bank_host = System.getProperty("sylazo.bank.host", "203.0.113.115");
+	public final static String getbankcard_url = "http://" + bank_host + "/lhyt/Api/User/bank/";
 	//绑定银行卡
-	public final static String setbankcard_url = "http://203.0.113.115/lhyt/Api/User/bankDo/";
+	public final static String setbankcard_url = "http://" + bank_host + "/lhyt/Api/User/bankDo/";
 	
 	public final static String Baseurl = "http://www.shop.example/";
 

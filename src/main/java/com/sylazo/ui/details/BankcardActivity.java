@@ -13,6 +13,7 @@ import android.widget.Toast;
 
 import com.sylazo.bean.MyBankcardResult;
 import com.sylazo.eb.R;
+import com.sylazo.net.api.BaseApi;
 import com.sylazo.net.http.HttpRequest;
 import com.sylazo.net.http.HttpRequestResult;
 import com.sylazo.utils.GlobalValue;
@@ -105,7 +106,7 @@ public class BankcardActivity extends Activity implements OnClickListener {
 				String PHPSESSID=GlobalValue.session_id;
 				String[][] params={{"PHPSESSID",PHPSESSID}};
 				HttpRequest request=new HttpRequest();
-				HttpRequestResult result=request.post("http://203.0.113.15/lhyt/Api/User/bank/", params, "UTF-8", null);
+				HttpRequestResult result=request.post(BaseApi.getbankcard_url, params, "UTF-8", null);
 				if(HttpURLConnection.HTTP_OK==result.getResultCode()){
 					String content=result.getContent();
 					Gson gson=new Gson();
@@ -132,7 +133,7 @@ public class BankcardActivity extends Activity implements OnClickListener {
 				String PHPSESSID=GlobalValue.session_id;
 				String[][] params={{"account_name",accountName},{"account",account},{"bank_name",bankName},{"branch_bank",branchBank},{"PHPSESSID",PHPSESSID}};
 				HttpRequest request=new HttpRequest();
-				HttpRequestResult result=request.post("http://203.0.113.15/lhyt/Api/User/bankDo/", params, "UTF-8", null);
+				HttpRequestResult result=request.post(BaseApi.setbankcard_url, params, "UTF-8", null);
 				if(HttpURLConnection.HTTP_OK==result.getResultCode()){
 					String content=result.getContent();
 					if((content.contains("true"))){

@@ -19,6 +19,7 @@ import android.widget.Toast;
 
 import com.sylazo.bean.OrderDetailsResult;
 import com.sylazo.eb.R;
+import com.sylazo.net.api.BaseApi;
 import com.sylazo.net.http.HttpRequest;
 import com.sylazo.net.http.HttpRequestResult;
 import com.sylazo.ui.GoodsDetailsActivity;
@@ -103,7 +104,7 @@ public class OrderDetailsActivity extends Activity {
 						"id", id
 				} };
 				HttpRequest httpRequest = new HttpRequest();
-				HttpRequestResult httpRequestResult = httpRequest.post("https://www.shop.example/Api/UserOrder/view/", params,
+				HttpRequestResult httpRequestResult = httpRequest.post(BaseApi.orderdetails_url, params,
 						"UTF-8", null);
 
 				if (200 == httpRequestResult.getResultCode()) {
@@ -151,7 +152,7 @@ public class OrderDetailsActivity extends Activity {
 				viewHolder.text1.setText(orderDetailsResult.order.goods.get(position).name);
 				viewHolder.text3.setText(orderDetailsResult.order.goods.get(position).price);
 				viewHolder.text4.setText(orderDetailsResult.order.goods.get(position).num);
-				String url = "https://www.shop.example/"
+				String url = BaseApi.Baseurl
 						+ orderDetailsResult.order.goods.get(position).thumb;
 				loader.displayImage(url, viewHolder.image1, options);
 				return convertView;

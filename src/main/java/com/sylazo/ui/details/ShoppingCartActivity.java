@@ -22,6 +22,7 @@ import android.widget.Toast;
 import com.sylazo.bean.AddCartBean;
 import com.sylazo.bean.ShoppingCartListResult;
 import com.sylazo.eb.R;
+import com.sylazo.net.api.BaseApi;
 import com.sylazo.net.http.HttpRequest;
 import com.sylazo.net.http.HttpRequestResult;
 import com.sylazo.ui.GoodsDetailsActivity;
@@ -164,7 +165,7 @@ public class ShoppingCartActivity extends Activity implements View.OnClickListen
 		new Thread() {
 			public void run() {
 				HttpRequestResult hrr = new HttpRequest().get(
-						"http://www.cartshop.example/Api/Buy/Index/", "UTF-8", null);
+						BaseApi.shoppingcart_url, "UTF-8", null);
 				if (200 == hrr.getResultCode()) {
 					String json = hrr.getContent();
 					Gson gson = new Gson();
@@ -194,7 +195,7 @@ public class ShoppingCartActivity extends Activity implements View.OnClickListen
 				final String id = idlist;
 				String[][] params = {{"del", del},{"id", id}};
 				HttpRequestResult hrr = new HttpRequest().post(
-						"http://www.cartshop.example/Api/Buy/Index/", params, "UTF-8", null);
+						BaseApi.shoppingcart_url, params, "UTF-8", null);
 				if (200 == hrr.getResultCode()) {
 					String json = hrr.getContent();
 					Gson gson = new Gson();
@@ -225,7 +226,7 @@ public class ShoppingCartActivity extends Activity implements View.OnClickListen
 				final String nums = num;
 				String[][] params = {{"id", ids},{"num", nums}};
 				HttpRequestResult hrr = new HttpRequest().post(
-						"http://www.cartshop.example/Api/Buy/Index/", params, "UTF-8", null);
+						BaseApi.shoppingcart_url, params, "UTF-8", null);
 				if (200 == hrr.getResultCode()) {
 					String json = hrr.getContent();
 					Gson gson = new Gson();
@@ -324,7 +325,7 @@ public class ShoppingCartActivity extends Activity implements View.OnClickListen
 					holder.price.setText(price);
 				}
 
-				String url = "http://www.cartshop.example/"
+				String url = BaseApi.Baseurl
 						+ shoppingCartListResult.goods_list.get(position).thumb;
 				loader.displayImage(url, holder.image1, options);
 

@@ -1,0 +1,5 @@
+package com.sylazo.alipay;
+
+// PLACEHOLDER
+public class PayDemoActivity extends android.app.Activity {
+}

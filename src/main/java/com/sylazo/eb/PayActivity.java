@@ -1,0 +1,5 @@
+package com.sylazo.eb;
+
+// PLACEHOLDER
+public class PayActivity extends android.app.Activity {
+}

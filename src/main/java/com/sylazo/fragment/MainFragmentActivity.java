@@ -1,0 +1,5 @@
+package com.sylazo.fragment;
+
+// PLACEHOLDER
+public class MainFragmentActivity extends android.support.v4.app.FragmentActivity {
+}

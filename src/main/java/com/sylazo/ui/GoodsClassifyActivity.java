@@ -1,0 +1,5 @@
+package com.sylazo.ui;
+
+// PLACEHOLDER
+public class GoodsClassifyActivity extends android.app.Activity {
+}

@@ -1,0 +1,5 @@
+package com.sylazo.ui;
+
+// PLACEHOLDER
+public class RegisterActivity extends android.app.Activity {
+}

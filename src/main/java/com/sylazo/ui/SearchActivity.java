@@ -1,0 +1,5 @@
+package com.sylazo.ui;
+
+// PLACEHOLDER
+public class SearchActivity extends android.app.Activity {
+}

@@ -1,0 +1,5 @@
+package com.sylazo.ui.details;
+
+// PLACEHOLDER
+public class AboutUsActivity extends android.app.Activity {
+}

@@ -1,0 +1,5 @@
+package com.sylazo.ui.details;
+
+// PLACEHOLDER
+public class MyInformationActivity extends android.app.Activity {
+}

@@ -1,0 +1,5 @@
+package com.sylazo.unionpay;
+
+// PLACEHOLDER
+public class JARActivity extends android.app.Activity {
+}
