@@ -36,7 +36,8 @@ public final class ShopTestSupport {
 			return;
 		}
 		String java = System.getProperty("java.home") + File.separator + "bin" + File.separator + "java";
-		server = new ProcessBuilder(java, "stubs/server/ShopServer.java").inheritIO().start();
+		server = new ProcessBuilder(java, "stubs/server/ShopServer.java").redirectErrorStream(true)
+				.redirectOutput(new File("target/shop-server.log")).start();
 		final Process started = server;
 		Runtime.getRuntime().addShutdownHook(new Thread(started::destroy));
 		for (int i = 0; i < 300 && !listening(); i++) {
