@@ -13,11 +13,10 @@ import android.os.Handler;
 import android.os.Looper;
 
 public class UmengUpdateAgent {
-	private static boolean autoPopup = true;
 	private static UmengUpdateListener listener;
 
+	/** The stand-in never pops up on its own: every answer goes to the listener. */
 	public static void setUpdateAutoPopup(boolean popup) {
-		autoPopup = popup;
 	}
 
 	public static void setUpdateListener(UmengUpdateListener updateListener) {
