@@ -235,19 +235,19 @@ public class Fragment3 extends BaseFragment implements View.OnClickListener {
 					holder = new ViewHolder();
 					convertView = View.inflate(getActivity(), R.layout.item_shoppingcarlistview, null);
 					holder.text4 = (TextView) convertView.findViewById(R.id.text4);
-					holder.text4.setTag(position);
 					holder.text6 = (TextView) convertView.findViewById(R.id.text6);
 					holder.editnum = (TextView) convertView.findViewById(R.id.editnum);
 					holder.price = (TextView)convertView.findViewById(R.id.price);
 					holder.image1 = (ImageView) convertView.findViewById(R.id.image1);
-					holder.image1.setTag(position);
 					holder.image2 = (ImageView) convertView.findViewById(R.id.image2);
-					holder.image2.setTag(position);
-					holder.editnum.setTag(position);
 					convertView.setTag(holder);
 				} else {
 					holder = (ViewHolder) convertView.getTag();
 				}
+				holder.text4.setTag(position);
+				holder.image1.setTag(position);
+				holder.image2.setTag(position);
+				holder.editnum.setTag(position);
 
 				holder.text4.setText(shoppingCartListResult.goods_list.get(position).name);
 				holder.text6.setText(shoppingCartListResult.goods_list.get(position).sale_price);

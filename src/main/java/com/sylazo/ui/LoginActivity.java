@@ -159,7 +159,8 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 		// 存入数据
 		Editor editor = sp.edit();
 		editor.putString("name", name);
-		editor.putString("pwd", pwd);
+		// 密码不保存在本机，并清除旧版本保存的明文密码
+		editor.remove("pwd");
 		// 提交修改
 		editor.commit();
 	}

@@ -47,6 +47,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -620,7 +621,7 @@ public class SubmitorderActivity extends Activity implements View.OnClickListene
 
 				// Displayed total is freight plus goods total, e.g. "10" + "89.5" gives "99.5". A
 				// null or non-numeric value throws here.
-				total_price = "" + (Float.valueOf(buyOrderResult.order.freight_price) + Float.valueOf(buyOrderResult.order.total_price));
+				total_price = new BigDecimal(buyOrderResult.order.freight_price).add(new BigDecimal(buyOrderResult.order.total_price)).toString();
 			
 				// Stored globally before any payment screen starts, so those screens can read the
 				// order.
@@ -704,7 +705,10 @@ public class SubmitorderActivity extends Activity implements View.OnClickListene
 							}
 						});
 
-				builder.show();
+				// 界面已关闭时不再弹出提示
+				if (!isFinishing()) {
+					builder.show();
+				}
 
 				flag = 1;
 
@@ -769,6 +773,10 @@ public class SubmitorderActivity extends Activity implements View.OnClickListene
 				// Only used to check whether WeChat is installed. Without WeChat, a WeChat choice
 				// stops here with a toast and the order is not assembled.
 				IWXAPI msgApi = WXAPIFactory.createWXAPI(this, null);
+				// 支付方式尚未加载时无法提交
+				if (sp1.getSelectedItem() == null) {
+					break;
+				}
 				// 选择微信支付但未安装微信时提示安装
 				String jsonorder = sp1.getSelectedItem().toString();
 				if (jsonorder.contains("微信") && !msgApi.isWXAppInstalled()) {

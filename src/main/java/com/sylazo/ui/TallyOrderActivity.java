@@ -34,7 +34,9 @@ import com.sylazo.ui.dialog.LoadingDialog;
 import com.sylazo.unionpay.JARActivity;
 import com.sylazo.utils.GlobalValue;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -175,7 +177,8 @@ public class TallyOrderActivity extends Activity{
     }
 
     /**
-     * Posts 1 on success, 4 when the server reports success false, and -1 on a non-200 status.
+     * Posts 1 on success, 4 when the server reports success false, and -1 on a non-200 status or
+     * a reply that is not an order result.
      * Every handler branch closes the dialog shown here.
      */
     public void onCreateOrder() {
@@ -199,9 +202,15 @@ public class TallyOrderActivity extends Activity{
                         Gson gson = new Gson();
                         // buyOrderResult is written on this thread and read on the main thread by
                         // the handler and by submit. Submit checks success before paying.
-                        buyOrderResult = gson.fromJson(json,
-                                BuyOrderResult.class);
-                        if (buyOrderResult.success) {
+                        try {
+                            buyOrderResult = gson.fromJson(json,
+                                    BuyOrderResult.class);
+                        } catch (JsonParseException e) {
+                            buyOrderResult = null;
+                        }
+                        if (buyOrderResult == null) {
+                            myHandler.sendEmptyMessage(-1);
+                        } else if (buyOrderResult.success) {
                             myHandler.sendEmptyMessage(1);
                         } else {
                             myHandler.sendEmptyMessage(4);
@@ -288,11 +297,11 @@ public class TallyOrderActivity extends Activity{
         orderNum.setText(buyOrderResult.order.order_sn);
         pirce.setText(buyOrderResult.order.total_price);
         expressPrice.setText(buyOrderResult.order.freight_price);
-        // Prices arrive as strings, and Float.valueOf throws on a non-numeric value. For example,
-        // "99.5" and "10" show as ¥109.5.
-        Float price1 = Float.valueOf(buyOrderResult.order.total_price);
-        Float price2 = Float.valueOf(buyOrderResult.order.freight_price);
-        Float price3 = price1 + price2;
+        // Prices arrive as strings and are summed as decimals, which throws on a non-numeric value.
+        // For example, "99.5" and "10" show as ¥109.5.
+        BigDecimal price1 = new BigDecimal(buyOrderResult.order.total_price);
+        BigDecimal price2 = new BigDecimal(buyOrderResult.order.freight_price);
+        BigDecimal price3 = price1.add(price2);
         totalPrice.setText("¥" + price3);
         // Switching on a null status throws NullPointerException. A value outside "1" to "4"
         // leaves the text unchanged.
@@ -319,11 +328,11 @@ public class TallyOrderActivity extends Activity{
 
     /**
      * Reached only after creation succeeded, as checked in onClick. The total is freight plus
-     * goods price as a float: 10 and 99.5 give "109.5". GlobalValue.totalprice keeps the goods
-     * price alone, without freight.
+     * goods price as a decimal: 10 and 99.5 give "109.5". GlobalValue.totalprice keeps the goods
+     * price alone, without freight. Alipay's name, number and price are those of the first goods.
      */
     public void StartPay() {
-        total_price = ((Float.valueOf(buyOrderResult.order.freight_price) + Float.valueOf(buyOrderResult.order.total_price)) + "");
+        total_price = new BigDecimal(buyOrderResult.order.freight_price).add(new BigDecimal(buyOrderResult.order.total_price)).toString();
         GlobalValue.ordersn = buyOrderResult.order.order_sn;
         GlobalValue.orderid = buyOrderResult.order.id;
         GlobalValue.totalprice = buyOrderResult.order.total_price;
@@ -332,7 +341,9 @@ public class TallyOrderActivity extends Activity{
         // three go to order details.
         if (payName.contains("支付宝")) {//支付宝支付
             Intent alipay = new Intent(TallyOrderActivity.this, PayDemoActivity.class);
-
+            name = goods_list.get(0).name;
+            number = goods_list.get(0).num;
+            price = goods_list.get(0).sale_price;
             alipay.putExtra("name", name);
             alipay.putExtra("number", number);
             alipay.putExtra("price", price);

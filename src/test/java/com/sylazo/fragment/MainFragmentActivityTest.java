@@ -117,7 +117,8 @@ public class MainFragmentActivityTest {
 		idleUntil(() -> "62.50".equals(total.getText().toString()));
 		assertEquals("25.00", text(row(0), R.id.price));
 
-		row(1).findViewById(R.id.image2).performClick();
+		GridView grid = (GridView) activity.findViewById(R.id.shoppingcartListView);
+		grid.getAdapter().getView(1, row(0), grid).findViewById(R.id.image2).performClick();
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		awaitToast("删除成功");
 		idleUntil(() -> "25.00".equals(total.getText().toString()));

@@ -55,7 +55,8 @@ public class LoginActivityTest {
 		assertEquals(account, GlobalValue.nickname);
 		LoginActivity next = Robolectric.setupActivity(LoginActivity.class);
 		assertEquals(account, text(next, R.id.username));
-		assertEquals("secret", text(next, R.id.password));
+		assertEquals("", text(next, R.id.password));
+		assertFalse(next.getSharedPreferences("keep", 0).contains("pwd"));
 		next.findViewById(R.id.register).performClick();
 		assertEquals(RegisterActivity.class.getName(),
 				shadowOf(next).getNextStartedActivity().getComponent().getClassName());

@@ -132,6 +132,8 @@ public class SubmitorderActivityTest {
 		assertEquals("网络连接失败", ShadowToast.getTextOfLatestToast());
 		assertEquals(View.VISIBLE, a.findViewById(R.id.layout).getVisibility());
 		assertEquals(View.GONE, a.findViewById(R.id.scrollview).getVisibility());
+		a.findViewById(R.id.submit).performClick();
+		assertNull(shadowOf(a).getNextStartedActivity());
 	}
 
 	@Test

@@ -76,7 +76,7 @@ public class TallyOrderActivityTest {
 				+ text(a, R.id.user_address) + "|" + text(a, R.id.user_phone) + "|" + text(a, R.id.pay_type) + "|"
 				+ text(a, R.id.express_name) + "|" + text(a, R.id.order_state));
 		assertEquals(draft.order.order_sn, text(a, R.id.order_num));
-		assertEquals("65.00|10.00|¥75.0", text(a, R.id.pirce) + "|" + text(a, R.id.express_price) + "|"
+		assertEquals("65.00|10.00|¥75.00", text(a, R.id.pirce) + "|" + text(a, R.id.express_price) + "|"
 				+ text(a, R.id.total_price));
 		ListView goods = (ListView) a.findViewById(R.id.listview_orderdetails);
 		assertEquals(1, goods.getCount());
@@ -99,7 +99,11 @@ public class TallyOrderActivityTest {
 			submit(a);
 			Intent i = started(a, screens[k]);
 			if (k < 2) {
-				assertEquals(draft.order.order_sn + "|75.0", i.getStringExtra("ordersn") + "|" + i.getStringExtra("total_price"));
+				assertEquals(draft.order.order_sn + "|75.00", i.getStringExtra("ordersn") + "|" + i.getStringExtra("total_price"));
+			}
+			if (k == 0) {
+				assertEquals("一次性护理垫|2|32.50", i.getStringExtra("name") + "|" + i.getStringExtra("number") + "|"
+						+ i.getStringExtra("price"));
 			}
 			assertEquals(draft.order.order_sn, GlobalValue.ordersn);
 		}

@@ -9,6 +9,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import java.util.TimeZone;
 
 import org.apache.http.Header;
@@ -69,6 +70,7 @@ public class HttpRequest {
 	 */
 	public HttpRequestResult get(String url, String encode, String mySession) {
 		HttpRequestResult requestResult;
+		DefaultHttpClient httpClient = null;
 
 		try {
 			HttpGet httpGet = new HttpGet(url);
@@ -81,7 +83,7 @@ public class HttpRequest {
 				httpGet.setHeader("Cookie", "PHPSESSID=" + GlobalValue.session_id);
 			}
 
-			DefaultHttpClient httpClient = new DefaultHttpClient(httpParameters);
+			httpClient = new DefaultHttpClient(httpParameters);
 
 			HttpResponse httpResponse = httpClient.execute(httpGet);
 			int statusCode = httpResponse.getStatusLine().getStatusCode();
@@ -118,6 +120,11 @@ public class HttpRequest {
 		} catch (Exception e) {
 			requestResult = new HttpRequestResult(HttpRequestResult.CODE_FAILED,
 					e.getMessage());
+		} finally {
+			//关闭连接
+			if (httpClient != null) {
+				httpClient.getConnectionManager().shutdown();
+			}
 		}
 		return requestResult;
 	}
@@ -148,7 +155,7 @@ public class HttpRequest {
 			String tmZone) {
 		Date date = null;
 		try {
-			SimpleDateFormat format = new SimpleDateFormat(dtPattern);
+			SimpleDateFormat format = new SimpleDateFormat(dtPattern, Locale.US);
 			format.setTimeZone(TimeZone.getTimeZone(tmZone));
 			date = format.parse(dateString);
 		} catch (Exception e) {
@@ -182,12 +189,12 @@ public class HttpRequest {
 			}
 		}
 		HttpRequestResult result;
+		HttpClient client = new DefaultHttpClient();
 		try {
 			UrlEncodedFormEntity entity = new UrlEncodedFormEntity(
 					postParameters, CHARSET);
 			httpPost.setEntity(entity);
 
-			HttpClient client = new DefaultHttpClient();
 			client.getParams().setParameter(
 					CoreConnectionPNames.CONNECTION_TIMEOUT,
 					CONNECTION_TIMEOUT);
@@ -207,6 +214,9 @@ public class HttpRequest {
 			e.printStackTrace();
 			result = new HttpRequestResult(HttpRequestResult.CODE_FAILED,
 					e.getMessage());
+		} finally {
+			//关闭连接
+			client.getConnectionManager().shutdown();
 		}
 
 		return result;

@@ -84,15 +84,15 @@ public class BankcardActivity extends Activity implements OnClickListener {
 			jiaodian(edittext1);
 		}
 		else if(TextUtils.isEmpty(edittext2String)){
-			Toast.makeText(getApplication(), "生日不可以为空！", 0).show();
+			Toast.makeText(getApplication(), "账号不可以为空！", 0).show();
 			jiaodian(edittext2);
 		}
 		else if(TextUtils.isEmpty(edittext3String)){
-			Toast.makeText(getApplication(), "省份不可以为空！", 0).show();
+			Toast.makeText(getApplication(), "开户银行不可以为空！", 0).show();
 			jiaodian(edittext3);
 		}
 		else if(TextUtils.isEmpty(edittext4String)){
-			Toast.makeText(getApplication(), "城市不可以为空", 0).show();
+			Toast.makeText(getApplication(), "开户支行不可以为空", 0).show();
 			jiaodian(edittext4);
 		}
 		else{

@@ -57,7 +57,7 @@ public class BankcardActivityTest {
 		ShopTestSupport.loginNewUser();
 		BankcardActivity a = Robolectric.setupActivity(BankcardActivity.class);
 		ShopTestSupport.awaitToast("网络连接失败");
-		String[] toasts = { "真实姓名不能为空", "生日不可以为空！", "省份不可以为空！", "城市不可以为空" };
+		String[] toasts = { "真实姓名不能为空", "账号不可以为空！", "开户银行不可以为空！", "开户支行不可以为空" };
 		for (int empty = 0; empty < 4; empty++) {
 			for (int i = 0; i < 4; i++) {
 				field(a, i).setText(i == empty ? "" : "x" + i);
