@@ -20,6 +20,7 @@ import android.widget.Toast;
 
 import com.sylazo.bean.MainResult;
 import com.sylazo.eb.R;
+import com.sylazo.net.api.BaseApi;
 import com.sylazo.net.http.HttpRequest;
 import com.sylazo.net.http.HttpRequestResult;
 import com.sylazo.ui.GoodsClassifyActivity;
@@ -140,7 +141,7 @@ public class Fragment2 extends BaseFragment implements View.OnClickListener{
 			public void run(){
 				HttpRequest httpRequest = new HttpRequest();
 				HttpRequestResult result = null;
-				result = httpRequest.get("http://www.shop.example/Api/Index/Index/", "UTF-8", null);
+				result = httpRequest.get(BaseApi.mainDisplay_url, "UTF-8", null);
 				// 如果返回 200 说明访问成功
 				if (200 == result.getResultCode()) {
 					// 结果

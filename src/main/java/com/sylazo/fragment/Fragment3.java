@@ -21,6 +21,7 @@ import android.widget.Toast;
 import com.sylazo.bean.AddCartBean;
 import com.sylazo.bean.ShoppingCartListResult;
 import com.sylazo.eb.R;
+import com.sylazo.net.api.BaseApi;
 import com.sylazo.net.http.HttpRequest;
 import com.sylazo.net.http.HttpRequestResult;
 import com.sylazo.ui.GoodsDetailsActivity;
@@ -100,7 +101,7 @@ public class Fragment3 extends BaseFragment implements View.OnClickListener {
 				HttpRequestResult result = null;
 				String session_id = GlobalValue.session_id;
 				String[][] data = new String[][]{{"PHPSESSID", session_id}};
-				result = httpRequest.post("http://www.shop.example/Api/Buy/Index/",
+				result = httpRequest.post(BaseApi.shoppingcart_url,
 						data, "UTF-8",null);
 				if (200 == result.getResultCode()) {
 					String content = result.getContent();
@@ -129,7 +130,7 @@ public class Fragment3 extends BaseFragment implements View.OnClickListener {
 				String del = "1";
 				String session_id = GlobalValue.session_id;
 				String[][] data = new String[][]{{"del", del},{"id", id},{"PHPSESSID", session_id}};
-				result = httpRequest.post("http://www.shop.example/Api/Buy/Index/",
+				result = httpRequest.post(BaseApi.shoppingcart_url,
 						data, "UTF-8",null);
 				if (200 == result.getResultCode()) {
 					String content = result.getContent();
@@ -156,7 +157,7 @@ public class Fragment3 extends BaseFragment implements View.OnClickListener {
 				HttpRequestResult result = null;
 				String session_id = GlobalValue.session_id;
 				String[][] data = new String[][]{{"id", id},{"num", num},{"PHPSESSID", session_id}};
-				result = httpRequest.post("http://www.shop.example/Api/Buy/Index/",
+				result = httpRequest.post(BaseApi.shoppingcart_url,
 						data, "UTF-8",null);
 				if (200 == result.getResultCode()) {
 					String content = result.getContent();
@@ -258,7 +259,7 @@ public class Fragment3 extends BaseFragment implements View.OnClickListener {
 				DecimalFormat fnum = new DecimalFormat("##0.00");
 				String p = fnum.format(temp);
 				holder.price.setText(p);
-				String url = "http://www.shop.example/" + shoppingCartListResult.goods_list.get(position).thumb;
+				String url = BaseApi.Baseurl + shoppingCartListResult.goods_list.get(position).thumb;
 				loader.displayImage(url, holder.image1, options);
 				holder.image1.setOnClickListener(new View.OnClickListener() {
 					

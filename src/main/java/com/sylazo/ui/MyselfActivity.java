@@ -15,6 +15,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.sylazo.eb.R;
+import com.sylazo.net.api.BaseApi;
 import com.sylazo.net.http.HttpRequest;
 import com.sylazo.net.http.HttpRequestResult;
 import com.sylazo.ui.details.AddressNewActivity;
@@ -184,7 +185,7 @@ public class MyselfActivity extends Activity implements OnClickListener {
 				// 网络请求
 				HttpRequest httpRequest = new HttpRequest();
 				HttpRequestResult result = httpRequest.get(
-						"http://www.shop.example/Api/Login/Logout/", "UTF-8",
+						BaseApi.logout_url, "UTF-8",
 						null);
 				// Success needs both HTTP 200 and a body containing "true" anywhere in it. Any
 				// other outcome posts -1.

@@ -25,6 +25,7 @@ import com.sylazo.bean.LocalOrderInfo;
 import com.sylazo.bean.SubmitGoodsList;
 import com.sylazo.eb.PayActivity;
 import com.sylazo.eb.R;
+import com.sylazo.net.api.BaseApi;
 import com.sylazo.net.http.HttpRequest;
 import com.sylazo.net.http.HttpRequestResult;
 import com.sylazo.ui.adapter.GoodListAdapter;
@@ -194,7 +195,7 @@ public class TallyOrderActivity extends Activity{
                             {"shop_id", shop_id}};
                     HttpRequest httpRequest = new HttpRequest();
                     HttpRequestResult result = httpRequest.post(
-                            "http://www.shop.example/Api/Buy/order/", params,
+                            BaseApi.buyorder_url, params,
                             "UTF-8", null);
                     if (200 == result.getResultCode()) {
                         String json = result.getContent();

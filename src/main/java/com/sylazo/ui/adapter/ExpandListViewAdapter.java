@@ -21,6 +21,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.sylazo.eb.R;
+import com.sylazo.net.api.BaseApi;
 import com.sylazo.net.http.HttpRequest;
 import com.sylazo.net.http.HttpRequestResult;
 import com.sylazo.ui.SubmitorderActivity;
@@ -178,7 +179,7 @@ public class ExpandListViewAdapter extends BaseExpandableListAdapter {
 			holder.price.setText(mData.get(groupPosition).get(childPosition).get("price").toString());
 			holder.text8.setText(mData.get(groupPosition).get(childPosition).get("num").toString());
 			holder.child_img_logo.setBackgroundResource(R.drawable.wait);
-			String url="http://www.shop.example/"+mData.get(groupPosition).get(childPosition).get("childurl").toString();
+			String url=BaseApi.Baseurl+mData.get(groupPosition).get(childPosition).get("childurl").toString();
 			loader.displayImage(url,holder.child_img_logo, options);
 
 			if(childPosition==mData.get(groupPosition).size()-1){
@@ -358,7 +359,7 @@ public class ExpandListViewAdapter extends BaseExpandableListAdapter {
 					String[][] params = { { "id", id } };
 					HttpRequest req = new HttpRequest();
 					HttpRequestResult result = req.post(
-							"http://www.shop.example/Api/UserOrder/closedOrder/",
+							BaseApi.deleteorder_url,
 							params, "UTF-8", null);
 					if (200 == result.getResultCode()) {
 						String json = result.getContent();
@@ -383,7 +384,7 @@ public class ExpandListViewAdapter extends BaseExpandableListAdapter {
 					String[][] params = { { "id", id } };
 					HttpRequest req = new HttpRequest();
 					HttpRequestResult result = req.post(
-							"http://www.shop.example/Api/UserOrder/receive/",
+							BaseApi.receiveorder_url,
 							params, "UTF-8", null);
 					if (200 == result.getResultCode()) {
 						String json = result.getContent();

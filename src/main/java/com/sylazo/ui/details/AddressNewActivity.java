@@ -18,6 +18,7 @@ import android.widget.Toast;
 
 import com.sylazo.bean.AddressListResult;
 import com.sylazo.eb.R;
+import com.sylazo.net.api.BaseApi;
 import com.sylazo.net.http.HttpRequest;
 import com.sylazo.net.http.HttpRequestResult;
 import com.sylazo.ui.component.MyListView;
@@ -83,7 +84,7 @@ public class AddressNewActivity extends Activity implements OnClickListener {
 				String PHPSESSID=GlobalValue.session_id;
 				String[][] params={{"PHPSESSID",PHPSESSID}};
 				HttpRequest request=new HttpRequest();
-				HttpRequestResult result=request.post("http://www.shop.example/Api/User/prolists/", params, "UTF-8", null);
+				HttpRequestResult result=request.post(BaseApi.address_url, params, "UTF-8", null);
 				if(HttpURLConnection.HTTP_OK==result.getResultCode()){
 					String content=result.getContent();
 					Gson gson=new Gson();

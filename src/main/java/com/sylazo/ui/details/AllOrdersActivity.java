@@ -24,6 +24,7 @@ import com.sylazo.bean.AllGoods;
 import com.sylazo.bean.AllOrderListResult;
 import com.sylazo.bean.OrderList;
 import com.sylazo.eb.R;
+import com.sylazo.net.api.BaseApi;
 import com.sylazo.net.http.HttpRequest;
 import com.sylazo.net.http.HttpRequestResult;
 import com.sylazo.ui.SubmitorderActivity;
@@ -159,7 +160,7 @@ public class AllOrdersActivity extends Activity {
 				String state=getIntent().getStringExtra("statenum");
 				String[][] params={{"state",state}};
 				HttpRequest request=new HttpRequest();
-				HttpRequestResult result=request.post("http://www.shop.example/Api/UserOrder/Lists/", params, "UTF-8", null);
+				HttpRequestResult result=request.post(BaseApi.userOrder_url, params, "UTF-8", null);
 				if(HttpURLConnection.HTTP_OK==result.getResultCode()){
 					String content=result.getContent();
 					Log.e("text1", content);
