@@ -145,7 +145,7 @@ public class TallyOrderActivity extends Activity{
      * Handles back and submit. Clicks arrive through the listeners set in
      * TallyOrderActivity$$ViewBinder.
      */
-    @OnClick({2131427438, 2131427521})
+    @OnClick({R.id.submit, R.id.textViewBack})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.textViewBack:
