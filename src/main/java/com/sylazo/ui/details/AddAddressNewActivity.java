@@ -46,7 +46,7 @@ public class AddAddressNewActivity extends Activity implements OnClickListener {
 			closeDialog();
 			switch (msg.what) {
 			case 1:
-				Toast.makeText(getBaseContext(), result.msg, 0).show();
+				Toast.makeText(getBaseContext(), result.msg, Toast.LENGTH_SHORT).show();
 				// 地址列表打开编辑时已关闭，保存后重新打开
 				if (comefrom) {
 					startActivity(new Intent(AddAddressNewActivity.this, AddressNewActivity.class));
@@ -54,10 +54,10 @@ public class AddAddressNewActivity extends Activity implements OnClickListener {
 				finish();
 				break;
 			case 0:
-				Toast.makeText(getBaseContext(), result.msg, 0).show();
+				Toast.makeText(getBaseContext(), result.msg, Toast.LENGTH_SHORT).show();
 				break;
 			default:
-				Toast.makeText(getBaseContext(), "网络连接失败", 0).show();
+				Toast.makeText(getBaseContext(), "网络连接失败", Toast.LENGTH_SHORT).show();
 				break;
 			}
 		}
@@ -134,11 +134,11 @@ public class AddAddressNewActivity extends Activity implements OnClickListener {
 		String phoneString = phone.getText().toString().trim();
 		String addressString = address.getText().toString().trim();
 		if (TextUtils.isEmpty(fullnameString)) {
-			Toast.makeText(getApplication(), "收货人不能为空", 0).show();
+			Toast.makeText(getApplication(), "收货人不能为空", Toast.LENGTH_SHORT).show();
 		} else if (TextUtils.isEmpty(phoneString)) {
-			Toast.makeText(getApplication(), "电话不能为空", 0).show();
+			Toast.makeText(getApplication(), "电话不能为空", Toast.LENGTH_SHORT).show();
 		} else if (TextUtils.isEmpty(addressString)) {
-			Toast.makeText(getApplication(), "详细地址不能为空", 0).show();
+			Toast.makeText(getApplication(), "详细地址不能为空", Toast.LENGTH_SHORT).show();
 		} else {
 			List<String[]> params = new ArrayList<String[]>();
 			params.add(new String[] { "fullname", fullnameString });

@@ -41,13 +41,13 @@ public class AddressNewActivity extends Activity implements OnClickListener {
 				adaptData();
 				break;
 			case 0:
-				Toast.makeText(getBaseContext(), "没有设置地址，请添加", 0).show();
+				Toast.makeText(getBaseContext(), "没有设置地址，请添加", Toast.LENGTH_SHORT).show();
 				break;
 			case -1:
-				Toast.makeText(getBaseContext(), "网络连接失败", 0).show();
+				Toast.makeText(getBaseContext(), "网络连接失败", Toast.LENGTH_SHORT).show();
 				break;
 			default:
-				Toast.makeText(getBaseContext(), "http连接失败", 0).show();
+				Toast.makeText(getBaseContext(), "http连接失败", Toast.LENGTH_SHORT).show();
 				break;	
 			}
 		}	

@@ -64,7 +64,7 @@ public class AllOrdersActivity extends Activity {
 				closeDialog();
 				break;
 			case -1:
-				Toast.makeText(AllOrdersActivity.this, "网络连接失败", 0).show();
+				Toast.makeText(AllOrdersActivity.this, "网络连接失败", Toast.LENGTH_SHORT).show();
 				button1.setVisibility(View.GONE);
 				closeDialog();
 				break;
@@ -75,7 +75,7 @@ public class AllOrdersActivity extends Activity {
 				closeDialog();
 				break;
 			default:
-				Toast.makeText(AllOrdersActivity.this, "http连接失败", 0).show();
+				Toast.makeText(AllOrdersActivity.this, "http连接失败", Toast.LENGTH_SHORT).show();
 				closeDialog();
 				break;
 			}
@@ -108,7 +108,7 @@ public class AllOrdersActivity extends Activity {
 				}
 				} 
 				if(s.length()==0){
-					Toast.makeText(AllOrdersActivity.this, "你提交的订单号为空", 0).show();
+					Toast.makeText(AllOrdersActivity.this, "你提交的订单号为空", Toast.LENGTH_SHORT).show();
 				}else{
 					Intent intent=new Intent(AllOrdersActivity.this,SubmitorderActivity.class);
 					intent.putExtra("comefromAllOrders", true);

@@ -31,10 +31,10 @@ public class BankcardActivity extends Activity implements OnClickListener {
 		public void handleMessage(Message msg) {
 			switch(msg.what){
 			case -1:
-				Toast.makeText(getBaseContext(), "网络连接失败", 0).show();
+				Toast.makeText(getBaseContext(), "网络连接失败", Toast.LENGTH_SHORT).show();
 				break;
 			case 1:
-				Toast.makeText(getBaseContext(), "更新成功", 0).show();
+				Toast.makeText(getBaseContext(), "更新成功", Toast.LENGTH_SHORT).show();
 				finish();
 				break;
 			case 2:
@@ -44,7 +44,7 @@ public class BankcardActivity extends Activity implements OnClickListener {
 				edittext4.setText(myBankcardResult.bank.branch_bank);
 				break;
 			default:
-				Toast.makeText(getBaseContext(), "http链接失败:"+msg.what, 0).show();
+				Toast.makeText(getBaseContext(), "http链接失败:"+msg.what, Toast.LENGTH_SHORT).show();
 				break;	
 			}
 		}	
@@ -80,19 +80,19 @@ public class BankcardActivity extends Activity implements OnClickListener {
 		edittext3String=edittext3.getText().toString().trim();
 		edittext4String=edittext4.getText().toString().trim();
 		if(TextUtils.isEmpty(edittext1String)){
-			Toast.makeText(getApplication(), "真实姓名不能为空", 0).show();
+			Toast.makeText(getApplication(), "真实姓名不能为空", Toast.LENGTH_SHORT).show();
 			jiaodian(edittext1);
 		}
 		else if(TextUtils.isEmpty(edittext2String)){
-			Toast.makeText(getApplication(), "账号不可以为空！", 0).show();
+			Toast.makeText(getApplication(), "账号不可以为空！", Toast.LENGTH_SHORT).show();
 			jiaodian(edittext2);
 		}
 		else if(TextUtils.isEmpty(edittext3String)){
-			Toast.makeText(getApplication(), "开户银行不可以为空！", 0).show();
+			Toast.makeText(getApplication(), "开户银行不可以为空！", Toast.LENGTH_SHORT).show();
 			jiaodian(edittext3);
 		}
 		else if(TextUtils.isEmpty(edittext4String)){
-			Toast.makeText(getApplication(), "开户支行不可以为空", 0).show();
+			Toast.makeText(getApplication(), "开户支行不可以为空", Toast.LENGTH_SHORT).show();
 			jiaodian(edittext4);
 		}
 		else{

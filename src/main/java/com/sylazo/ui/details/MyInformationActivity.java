@@ -47,13 +47,13 @@ public class MyInformationActivity extends Activity implements OnClickListener {
 			closeDialog();
 			switch (msg.what) {
 			case -1:
-				Toast.makeText(getBaseContext(), "网络连接失败", 0).show();
+				Toast.makeText(getBaseContext(), "网络连接失败", Toast.LENGTH_SHORT).show();
 				break;
 			case 0:
-				Toast.makeText(getBaseContext(), myInformationResult.msg, 0).show();
+				Toast.makeText(getBaseContext(), myInformationResult.msg, Toast.LENGTH_SHORT).show();
 				break;
 			case 1:
-				Toast.makeText(getBaseContext(), setMyInformationResult.msg, 0).show();
+				Toast.makeText(getBaseContext(), setMyInformationResult.msg, Toast.LENGTH_SHORT).show();
 				break;
 			case 2:
 				fullname.setText(myInformationResult.userinfo.fullname);
@@ -66,7 +66,7 @@ public class MyInformationActivity extends Activity implements OnClickListener {
 				regions3.setText(myInformationResult.userinfo.regions3);
 				break;
 			default:
-				Toast.makeText(getBaseContext(), "http链接失败:" + msg.what, 0).show();
+				Toast.makeText(getBaseContext(), "http链接失败:" + msg.what, Toast.LENGTH_SHORT).show();
 				break;
 			}
 		}
@@ -132,16 +132,16 @@ public class MyInformationActivity extends Activity implements OnClickListener {
 		regions2String = regions2.getText().toString().trim();
 		regions3String = regions3.getText().toString().trim();
 		if (TextUtils.isEmpty(fullnameString)) {
-			Toast.makeText(getApplication(), "真实姓名不能为空", 0).show();
+			Toast.makeText(getApplication(), "真实姓名不能为空", Toast.LENGTH_SHORT).show();
 			jiaodian(fullname);
 		} else if (TextUtils.isEmpty(birthdayString)) {
-			Toast.makeText(getApplication(), "生日不可以为空！", 0).show();
+			Toast.makeText(getApplication(), "生日不可以为空！", Toast.LENGTH_SHORT).show();
 			jiaodian(birthday);
 		} else if (TextUtils.isEmpty(regions1String)) {
-			Toast.makeText(getApplication(), "省份不可以为空！", 0).show();
+			Toast.makeText(getApplication(), "省份不可以为空！", Toast.LENGTH_SHORT).show();
 			jiaodian(regions1);
 		} else if (TextUtils.isEmpty(regions2String)) {
-			Toast.makeText(getApplication(), "城市不可以为空", 0).show();
+			Toast.makeText(getApplication(), "城市不可以为空", Toast.LENGTH_SHORT).show();
 			jiaodian(regions2);
 		} else {
 			http1();
