@@ -178,8 +178,8 @@ public class TallyOrderActivity extends Activity{
     }
 
     /**
-     * Posts 1 on success, 4 when the server reports success false, and -1 on a non-200 status or
-     * a reply that is not an order result.
+     * Posts 1 on success, 4 when the server reports success false, and -1 on a non-200 status.
+     * A reply that is not an order result posts -1 too.
      * Every handler branch closes the dialog shown here.
      */
     public void onCreateOrder() {
@@ -342,6 +342,7 @@ public class TallyOrderActivity extends Activity{
         // three go to order details.
         if (payName.contains("支付宝")) {//支付宝支付
             Intent alipay = new Intent(TallyOrderActivity.this, PayDemoActivity.class);
+
             name = goods_list.get(0).name;
             number = goods_list.get(0).num;
             price = goods_list.get(0).sale_price;
