@@ -88,7 +88,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 
 		Intent intent = getIntent();
 		comefromGoodsDetails = intent.getBooleanExtra("comefromGoodsDetails", false);
-		writefile();
+		readfile();
 	}
 
 	/**
@@ -115,7 +115,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 		final String accountString = username.getText().toString().trim();
 		final String passwordString = password.getText().toString().trim();
 		
-		readfile(accountString , passwordString);
+		writefile(accountString , passwordString);
 		
 		final String[][] params = new String[][] { { "account", accountString }, { "password", passwordString } };		
 		if(!TextUtils.isEmpty(username.getText().toString())&&!TextUtils.isEmpty(password.getText().toString())){
@@ -151,7 +151,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 	/**
 	 * 保存用户登录信息
 	 */
-	public void readfile(String name, String pwd) {
+	public void writefile(String name, String pwd) {
 		// 获取SharedPreferences对象
 		Context ctx = LoginActivity.this;
 		SharedPreferences sp = ctx.getSharedPreferences("keep",
@@ -169,7 +169,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 	 * 读取用户登录信息
 	 * 
 	 */
-	public void writefile() {
+	public void readfile() {
 		Context ctx = LoginActivity.this;
 		SharedPreferences sp = ctx.getSharedPreferences("keep",
 				MODE_PRIVATE);
