@@ -358,7 +358,7 @@ public class SubmitorderActivity extends Activity implements View.OnClickListene
 
 			Intent intent = new Intent(SubmitorderActivity.this,
 					TallyOrderActivity.class);
-			intent.putExtra("Str_OrderCreateInfo", Str_OrderCreateInfo);
+			intent.putExtra(TallyOrderActivity.Str_OrderCreateInfo, Str_OrderCreateInfo);
 			startActivity(intent);
 			this.finish();
 		}
